@@ -42,6 +42,8 @@ public class BikeInformationItemFragment extends Fragment {
 
     public void updataUI() {
         if (isAdded()) {
+            TextView tv_location_address = (TextView) getView().findViewById(R.id.tv_location_address);
+            tv_location_address.setText(((MainActivity) getActivity()).getStationAddress());
             int stationAvailBike = ((MainActivity) getActivity()).getStationAvailBike();
             int stationParkingNum = ((MainActivity) getActivity()).getStationParkingNum();
             tv_number.setText(getString(R.string.bike_number) + stationAvailBike);

@@ -93,6 +93,7 @@ public class Utils {
                         for (LoadStationMapBean.DataBean dataBean : dataBeans) {
                             options.position(new LatLng(dataBean.getLat(), dataBean.getLng()));
                             Marker marker = aMap.addMarker(options);//添加
+                            marker.setObject(dataBean);//点击图标时取得站点信息
                             markers.add(marker);//将生成的动态图标添加到集合
                         }
                     }

@@ -1,0 +1,24 @@
+package com.fenrifen.yongan.travels.bean;
+
+import java.util.List;
+
+public class CityBean {
+    private String code;
+    private List<DataBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+}

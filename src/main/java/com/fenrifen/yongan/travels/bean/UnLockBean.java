@@ -1,0 +1,9 @@
+package com.fenrifen.yongan.travels.bean;
+
+public class UnLockBean {
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+}

@@ -56,7 +56,9 @@ public class AppLauncher {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
-        save(activity);
+        if (!activity.isFinishing()) {
+            save(activity);
+        }
         return activity;
     }
 

@@ -372,6 +372,7 @@ public class MainActivity extends Activity implements OnLocationGetListener, Loc
         super.onDestroy();
         if (mapView != null) {
             locationManager.removeUpdates(this);
+            helperSQLite.close();
             mapView.onDestroy();
         }
     }

@@ -1,0 +1,158 @@
+package com.fenrifen.yongan.travels;
+
+import static com.fenrifen.yongan.travels.Screens.USER;
+import static com.fenrifen.yongan.travels.Screens.ok;
+import static com.fenrifen.yongan.travels.Screens.text;
+import static com.fenrifen.yongan.travels.Screens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+
+import com.fenrifen.yongan.travels.activity.AddCardActivity;
+import com.fenrifen.yongan.travels.activity.BindingCardActivity;
+import com.fenrifen.yongan.travels.application.MyApplication;
+import com.fenrifen.yongan.travels.util.SharedPreferencesUtils;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 16 (bike card: show, unbind, add) and 17 (renting style). */
+@RunWith(RobolectricTestRunner.class)
+public class BikeCardTest {
+    private static final String CARD = ok("{\"name\":\"张三\",\"vipNo\":\"V100\",\"cardDate\":\"2024-01-01\",\"money\":\"8.00\"}");
+    private static final String NO_CARD = "{\"code\":\"success\",\"message\":\"您目前还未绑卡\",\"data\":null}";
+    private static final String BIND = "cityName=杭州市&name=张三&id=V100";
+    private static final String SEARCH = "searchCard " + USER + "$";
+    /** Provinces; cities of 浙江省 only; a card for the binding above; no card for a plain search. */
+    private static final String[] CARD_SERVER = {"getProvinces", ok("[{\"name\":\"浙江省\"},{\"name\":\"江苏省\"}]"),
+            "name=浙江省", ok("[{\"name\":\"杭州市\"}]"), BIND, CARD, SEARCH, NO_CARD, "changeRent", ok("null")};
+    private TestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestServer().login();
+        // Spinner.setSelection fires one selection, as on Android (Robolectric's default fires two).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+        server.close();
+    }
+
+    /** Picks 浙江省, then 杭州市 from its cities, types name and card number and taps the button. */
+    private static void bind(Activity screen, int provinceId, int cityId, int nameId, int cardId, int buttonId) throws Exception {
+        Spinner province = screen.findViewById(provinceId);
+        Spinner city = screen.findViewById(cityId);
+        TestServer.waitFor(() -> province.getCount() == 3);
+        assertEquals("浙江省", province.getItemAtPosition(1));
+        province.setSelection(1);
+        TestServer.waitFor(() -> city.getCount() == 2);
+        assertEquals("杭州市", city.getItemAtPosition(1));
+        city.setSelection(1);
+        TestServer.waitFor(() -> true);
+        ((EditText) screen.findViewById(nameId)).setText("张三");
+        ((EditText) screen.findViewById(cardId)).setText("V100");
+        screen.findViewById(buttonId).performClick();
+        TestServer.waitFor(screen::isFinishing);
+    }
+
+    @Test
+    public void boundCardShownThenUnbound() throws Exception {
+        List<String> sent = Screens.serve(server, "bundRentCard", ok("null"), SEARCH, CARD);
+        Activity cards = Screens.fromMenu(R.id.nav_bike_card);
+        assertEquals("/app/api/publicbike/searchCard " + USER, Screens.received(sent, 1));
+        TestServer.waitFor(() -> cards.findViewById(R.id.tv_card_name) != null);
+        assertEquals("张三", text(cards, R.id.tv_card_name));
+        assertEquals("V100", text(cards, R.id.tv_card_id));
+        assertFalse(cards.findViewById(R.id.tv_add_card).isShown());
+
+        cards.findViewById(R.id.fl_bike_card).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(cards).getNextStartedActivityForResult();
+        Activity info = Screens.start(opened.intent);
+        assertEquals("张三|V100|2024-01-01", String.join("|", text(info, R.id.tv_info_name), text(info, R.id.tv_info_id),
+                text(info, R.id.tv_info_data)));
+        info.findViewById(R.id.btn_info_unbind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick();
+        TestServer.waitFor(info::isFinishing);
+        assertEquals("/yongan/api/publicbike/bundRentCard " + USER, Screens.received(sent, 2));
+        assertEquals("解绑成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(881, shadowOf(info).getResultCode());
+
+        Screens.serve(server, SEARCH, NO_CARD);
+        shadowOf(cards).receiveResult(opened.intent, 881, null);
+        TestServer.waitFor(() -> cards.findViewById(R.id.tv_add_card).isShown());
+        assertTrue(cards.findViewById(R.id.tv_add_card).isShown());
+        assertFalse(cards.findViewById(R.id.tv_card_name).isShown());
+    }
+
+    @Test
+    public void withoutCardAddOneByProvinceAndCity() throws Exception {
+        List<String> sent = Screens.serve(server, CARD_SERVER);
+        Activity cards = Screens.fromMenu(R.id.nav_bike_card);
+        assertEquals("/app/api/publicbike/searchCard " + USER, Screens.received(sent, 1));
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(cards.findViewById(R.id.tv_add_card).isShown());
+        assertNull(cards.findViewById(R.id.tv_card_name));
+
+        cards.findViewById(R.id.tv_add_card).performClick();
+        Intent add = shadowOf(cards).getNextStartedActivity();
+        Activity refused = Screens.start(add);
+        assertEquals(AddCardActivity.class, refused.getClass());
+        refused.findViewById(R.id.btn_add_bind_card).performClick();
+        toast("绑卡失败");
+
+        bind(Screens.start(add), R.id.sp_province, R.id.sp_city, R.id.et_bind_name, R.id.et_bind_id, R.id.btn_add_bind_card);
+        assertEquals("绑卡成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(sent.contains("/app/api/publicbike/searchCard " + USER + "&" + BIND));
+    }
+
+    @Test
+    public void cardStyleNeedsACardThenChangesAndIsKept() throws Exception {
+        List<String> sent = Screens.serve(server, CARD_SERVER);
+        Activity style = Screens.fromMenu(R.id.nav_renting_style);
+        assertEquals("/yongan/api/publicbike/searchCard " + USER, Screens.received(sent, 1));
+        assertTrue(((RadioButton) style.findViewById(R.id.rb_deposit_style)).isChecked());
+        style.findViewById(R.id.rb_card_style).performClick();
+        style.findViewById(R.id.btn_confirm_change).performClick();
+        assertEquals("未绑定借车卡，请先绑定！", ShadowToast.getTextOfLatestToast());
+        ShadowActivity.IntentForResult binding = shadowOf(style).getNextStartedActivityForResult();
+        assertEquals(1001, binding.requestCode);
+
+        Activity bindCard = Screens.start(binding.intent);
+        assertEquals(BindingCardActivity.class, bindCard.getClass());
+        bind(bindCard, R.id.sp_province_binding, R.id.sp_city_binding, R.id.et_bing_card_name, R.id.et_bind_card_id,
+                R.id.btn_bind_card_binding);
+        assertTrue(sent.contains("/yongan/api/publicbike/searchCard " + USER + "&" + BIND));
+        Intent result = shadowOf(bindCard).getResultIntent();
+        assertEquals("yes", result.getStringExtra("result"));
+
+        shadowOf(style).receiveResult(binding.intent, shadowOf(bindCard).getResultCode(), result);
+        style.findViewById(R.id.btn_confirm_change).performClick();
+        toast("修改成功");
+        assertTrue(sent.contains("/yongan/api/publicbike/changeRent " + USER + "&type=1"));
+        assertEquals("1", SharedPreferencesUtils.getString(MyApplication.getInstance(), "rentStyle", "0"));
+
+        int before = sent.size();
+        Activity again = Screens.fromMenu(R.id.nav_renting_style);
+        Screens.received(sent, before + 1);
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_card_style)).isChecked());
+    }
+}

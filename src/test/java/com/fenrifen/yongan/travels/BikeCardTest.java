@@ -17,17 +17,21 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import com.fenrifen.yongan.travels.activity.AddCardActivity;
+import com.fenrifen.yongan.travels.activity.BikeCardActivity;
 import com.fenrifen.yongan.travels.activity.BindingCardActivity;
 import com.fenrifen.yongan.travels.application.MyApplication;
 import com.fenrifen.yongan.travels.util.SharedPreferencesUtils;
 
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -77,7 +81,9 @@ public class BikeCardTest {
     @Test
     public void boundCardShownThenUnbound() throws Exception {
         List<String> sent = Screens.serve(server, "bundRentCard", ok("null"), SEARCH, CARD);
-        Activity cards = Screens.fromMenu(R.id.nav_bike_card);
+        ActivityController<BikeCardActivity> screen = Robolectric.buildActivity(BikeCardActivity.class,
+                Screens.menuIntent(R.id.nav_bike_card)).setup();
+        Activity cards = screen.get();
         assertEquals("/app/api/publicbike/searchCard " + USER, Screens.received(sent, 1));
         TestServer.waitFor(() -> cards.findViewById(R.id.tv_card_name) != null);
         assertEquals("张三", text(cards, R.id.tv_card_name));
@@ -101,6 +107,16 @@ public class BikeCardTest {
         TestServer.waitFor(() -> cards.findViewById(R.id.tv_add_card).isShown());
         assertTrue(cards.findViewById(R.id.tv_add_card).isShown());
         assertFalse(cards.findViewById(R.id.tv_card_name).isShown());
+
+        // Bind another card from the same screen: it stops under AddCardActivity and starts again on return.
+        Screens.serve(server, Stream.concat(Stream.of(SEARCH, CARD.replace("张三", "李四")), Stream.of(CARD_SERVER))
+                .toArray(String[]::new));
+        cards.findViewById(R.id.tv_add_card).performClick();
+        screen.pause().stop();
+        bind(Screens.next(cards), R.id.sp_province, R.id.sp_city, R.id.et_bind_name, R.id.et_bind_id, R.id.btn_add_bind_card);
+        screen.restart().resume();
+        TestServer.waitFor(() -> cards.findViewById(R.id.tv_card_name).isShown());
+        assertEquals("李四|V100", text(cards, R.id.tv_card_name) + "|" + text(cards, R.id.tv_card_id));
     }
 
     @Test

@@ -31,10 +31,15 @@ final class Screens {
 
     /** The logged-in main screen: opens the side menu, taps the entry, builds the screen it starts. */
     static Activity fromMenu(int navId) throws Exception {
+        return start(menuIntent(navId));
+    }
+
+    /** What the logged-in main screen starts when the side menu's entry is tapped. */
+    static Intent menuIntent(int navId) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_menu).performClick();
         main.findViewById(navId).performClick();
-        return next(main);
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Builds the activity that the given one started last. */

@@ -26,10 +26,7 @@ public class BikeCardFragment extends Fragment {
     public void onStart() {
         if (isAdded()) {
             FrameLayout cardView = (FrameLayout) getActivity().findViewById(R.id.fl_bike_card);
-            TextView name = (TextView) getActivity().findViewById(R.id.tv_card_name);
-            TextView vipNo = (TextView) getActivity().findViewById(R.id.tv_card_id);
-            name.setText(((BikeCardActivity) getActivity()).getName());
-            vipNo.setText(((BikeCardActivity) getActivity()).getVipNo());
+            showCard();
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -44,6 +41,21 @@ public class BikeCardFragment extends Fragment {
         }
 
         super.onStart();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        if (!hidden) {
+            showCard();
+        }
+        super.onHiddenChanged(hidden);
+    }
+
+    private void showCard() {
+        TextView name = (TextView) getActivity().findViewById(R.id.tv_card_name);
+        TextView vipNo = (TextView) getActivity().findViewById(R.id.tv_card_id);
+        name.setText(((BikeCardActivity) getActivity()).getName());
+        vipNo.setText(((BikeCardActivity) getActivity()).getVipNo());
     }
 
 }

@@ -26,8 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The host's part of build-tools/start.sh (not a test): builds the manifest's launcher activity,
- * follows the screens it opens, optionally logs in with the code typed on the console, and saves
- * a PNG of each screen under target/.
+ * follows the screens it opens, optionally logs in with the code typed on the console and then
+ * opens the launcher again, and saves a PNG of each screen under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +47,9 @@ public class AppLauncher {
             ((EditText) screen.findViewById(R.id.et_input_verification)).setText(code);
             ((CheckBox) screen.findViewById(R.id.cb_user_arguement)).setChecked(true);
             screen.findViewById(R.id.btn_login).performClick();
-            screen = follow(screen);
+            follow(screen);
+            // The user reopens the app, still logged in: the launcher shows the main screen.
+            follow(start(launch));
         }
     }
 
@@ -62,11 +64,11 @@ public class AppLauncher {
         return activity;
     }
 
-    /** Runs the main looper for a while, then opens the screen the activity started, if any. */
+    /** Runs the main looper for a while, then opens the app's screen the activity started, if any. */
     private Activity follow(Activity activity) throws Exception {
         for (int i = 0; i < 50; i++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() != null) {
                 return start(next);
             }
             settle();

@@ -115,7 +115,7 @@ public class AddCardActivity extends BaseActivity{
                             .add("token", MyApplication.getInstance().getToken())
                             .build();
                     Request request = new Request.Builder()
-                            .url("http://203.0.113.10/app/api/publicbike/getProvinces")
+                            .url("https://203.0.113.10/app/api/publicbike/getProvinces")
                             .post(formBody)
                             .build();
                     Response response = okHttpClient.newCall(request).execute();
@@ -171,7 +171,7 @@ public class AddCardActivity extends BaseActivity{
                             .add("id", id)
                             .build();
                     Request request = new Request.Builder()
-                            .url("http://203.0.113.10/app/api/publicbike/searchCard")
+                            .url("https://203.0.113.10/app/api/publicbike/searchCard")
                             .post(formBody)
                             .build();
                     Response response = okHttpClient.newCall(request).execute();
@@ -223,7 +223,7 @@ public class AddCardActivity extends BaseActivity{
                             .add("name", province)
                             .build();
                     Request request = new Request.Builder()
-                            .url("http://203.0.113.10/app/api/publicbike/getCitys")
+                            .url("https://203.0.113.10/app/api/publicbike/getCitys")
                             .post(formBody)
                             .build();
                     Response response = okHttpClient.newCall(request).execute();

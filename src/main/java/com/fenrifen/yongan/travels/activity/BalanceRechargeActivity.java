@@ -219,7 +219,7 @@ public class BalanceRechargeActivity extends BaseActivity {
                             .add("type", "2")
                             .build();
                     Request request = new Request.Builder()
-                            .url("http://203.0.113.10/app/api/publicbike/alipay/createOrder")
+                            .url("https://203.0.113.10/app/api/publicbike/alipay/createOrder")
                             .post(formBody)
                             .build();
                     Response response = okHttpClient.newCall(request).execute();

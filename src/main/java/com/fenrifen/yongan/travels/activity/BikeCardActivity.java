@@ -134,7 +134,7 @@ public class BikeCardActivity extends BaseActivity {
                             .add("token", MyApplication.getInstance().getToken())
                             .build();
                     Request request = new Request.Builder()
-                            .url("http://203.0.113.10/app/api/publicbike/searchCard")
+                            .url("https://203.0.113.10/app/api/publicbike/searchCard")
                             .post(formBody)
                             .build();
                     Response response = okHttpClient.newCall(request).execute();

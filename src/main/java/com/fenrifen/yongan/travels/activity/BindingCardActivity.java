@@ -129,7 +129,7 @@ public class BindingCardActivity extends BaseActivity {
 
                             .build();
                     Request request = new Request.Builder()
-                            .url("http://203.0.113.5/yongan/api/publicbike/searchCard")
+                            .url("https://203.0.113.5/yongan/api/publicbike/searchCard")
                             .post(formBody)
                             .build();
                     Response execute = okHttpClient.newCall(request).execute();
@@ -173,7 +173,7 @@ public class BindingCardActivity extends BaseActivity {
                             .add("token", MyApplication.getInstance().getToken())
                             .build();
                     Request request = new Request.Builder()
-                            .url("http://203.0.113.5/yongan/api/publicbike/getProvinces")
+                            .url("https://203.0.113.5/yongan/api/publicbike/getProvinces")
                             .post(formBody)
                             .build();
                     Response execute = okHttpClient.newCall(request).execute();
@@ -215,7 +215,7 @@ public class BindingCardActivity extends BaseActivity {
                             .add("name", province)
                             .build();
                     Request request = new Request.Builder()
-                            .url("http://203.0.113.5/yongan/api/publicbike/getCitys")
+                            .url("https://203.0.113.5/yongan/api/publicbike/getCitys")
                             .post(formBody)
                             .build();
                     Response execute = okHttpClient.newCall(request).execute();

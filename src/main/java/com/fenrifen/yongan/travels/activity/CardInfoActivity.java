@@ -95,7 +95,7 @@ public class CardInfoActivity extends BaseActivity {
                             .add("token", MyApplication.getInstance().getToken())
                             .build();
                     Request request = new Request.Builder()
-                            .url("http://203.0.113.5/yongan/api/publicbike/bundRentCard")
+                            .url("https://203.0.113.5/yongan/api/publicbike/bundRentCard")
                             .post(formBody)
                             .build();
                     Response execute = okHttpClient.newCall(request).execute();
@@ -138,7 +138,7 @@ public class CardInfoActivity extends BaseActivity {
                             .add("token", MyApplication.getInstance().getToken())
                             .build();
                     Request request = new Request.Builder()
-                            .url("http://203.0.113.5/yongan/api/publicbike/searchCard")
+                            .url("https://203.0.113.5/yongan/api/publicbike/searchCard")
                             .post(formBody)
                             .build();
                     Response execute = okHttpClient.newCall(request).execute();

@@ -79,7 +79,7 @@ public class DetailesActivity extends BaseActivity {
                             .add("token", MyApplication.getInstance().getToken())
                             .build();
                     Request request = new Request.Builder()
-                            .url("http://203.0.113.5/yongan/api/publicbike/orderList")
+                            .url("https://203.0.113.5/yongan/api/publicbike/orderList")
                             .post(formBody)
                             .build();
                     Response response = okHttpClient.newCall(request).execute();

@@ -288,7 +288,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
         MyOkHttp.getInstance()
                 .post()
-                .url("http://203.0.113.5/app/api/publicbike/login")
+                .url("https://203.0.113.5/app/api/publicbike/login")
                 .params(paramsMap)
                 .tag(this)
                 .enqueue(new GsonResponseHandler<LoginBean>() {
@@ -337,7 +337,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         paramsMap.put("userPhone", phoneNumber);
         MyOkHttp.getInstance()
                 .post()
-                .url("http://203.0.113.5/app/api/publicbike/sendSmsCode")
+                .url("https://203.0.113.5/app/api/publicbike/sendSmsCode")
                 .params(paramsMap)
                 .tag(this)
                 .enqueue(new JsonResponseHandler() {
@@ -369,7 +369,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                             .add("userPhone", phoneNumber)
                             .build();
                     Request request = new Request.Builder()
-                            .url("http://203.0.113.5/app/api/publicbike/sendSmsCode")
+                            .url("https://203.0.113.5/app/api/publicbike/sendSmsCode")
                             .post(body)
                             .build();
                     Response response = okHttpClient.newCall(request).execute();
@@ -407,9 +407,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             public void run() {
 
                 try {
-                    Log.d(TAG + "--login", "http://203.0.113.5/app/api/publicbike/login");
+                    Log.d(TAG + "--login", "https://203.0.113.5/app/api/publicbike/login");
                     FormBody body = new FormBody.Builder().add("version", "1.0").add("userPhone", phoneNumber).add("verificationCode", verificationCode).add("deviceId", registrationID).build();
-                    Request request = new Request.Builder().url("http://203.0.113.5/app/api/publicbike/login").post(body).build();
+                    Request request = new Request.Builder().url("https://203.0.113.5/app/api/publicbike/login").post(body).build();
                     Response response = okHttpClient.newCall(request).execute();
                     Gson gson = new Gson();
 

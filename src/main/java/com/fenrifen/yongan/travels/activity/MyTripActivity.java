@@ -76,7 +76,7 @@ public class MyTripActivity extends BaseActivity {
                             .add("date", year + "" + (month > 9 ? month : "0" + month))
                             .build();
                     Request request = new Request.Builder()
-                            .url("http://203.0.113.5/yongan/api/publicbike/rentRecord")
+                            .url("https://203.0.113.5/yongan/api/publicbike/rentRecord")
                             .post(formBody)
                             .build();
                     Response response = okHttpClient.newCall(request).execute();

@@ -144,7 +144,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                             .add("refundType", "1")
                             .build();
                     Request request = new Request.Builder()
-                            .url("http://203.0.113.5/yongan/api/publicbike/alipay/refund")
+                            .url("https://203.0.113.5/yongan/api/publicbike/alipay/refund")
                             .post(formBody)
                             .build();
                     Response response = okHttpClient.newCall(request).execute();
@@ -184,7 +184,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                             .add("token", MyApplication.getInstance().getToken())
                             .build();
                     Request request = new Request.Builder()
-                            .url("http://203.0.113.5/yongan/api/publicbike/account")
+                            .url("https://203.0.113.5/yongan/api/publicbike/account")
                             .post(formBody)
                             .build();
                     Response response = okHttpClient.newCall(request).execute();

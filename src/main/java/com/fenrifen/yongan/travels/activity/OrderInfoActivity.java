@@ -60,7 +60,7 @@ public class OrderInfoActivity extends BaseActivity {
                             .add("orderId", orderId)
                             .build();
                     Request request = new Request.Builder()
-                            .url("http://203.0.113.5/yongan/api/publicbike/orderInfo")
+                            .url("https://203.0.113.5/yongan/api/publicbike/orderInfo")
                             .post(formBody)
                             .build();
                     Response response = okHttpClient.newCall(request).execute();

@@ -87,7 +87,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
 
                     Request request = new Request.
                             Builder().
-                            url("http://203.0.113.10/yongan/api/publicbike/authentication").
+                            url("https://203.0.113.10/yongan/api/publicbike/authentication").
                             post(formBody).
                             build();
                     Response response = okHttpClient.newCall(request).execute();

@@ -149,7 +149,7 @@ public class RentingStyleActivity extends BaseActivity {
                             build();
                     Request request = new Request.
                             Builder().
-                            url("http://203.0.113.10/yongan/api/publicbike/changeRent").
+                            url("https://203.0.113.10/yongan/api/publicbike/changeRent").
                             post(formBody).
                             build();
                     Response response = okHttpClient.newCall(request).execute();
@@ -189,7 +189,7 @@ public class RentingStyleActivity extends BaseActivity {
                             build();
                     Request request = new Request.
                             Builder().
-                            url("http://203.0.113.10/yongan/api/publicbike/searchCard").
+                            url("https://203.0.113.10/yongan/api/publicbike/searchCard").
                             post(formBody).
                             build();
                     Response response = okHttpClient.newCall(request).execute();

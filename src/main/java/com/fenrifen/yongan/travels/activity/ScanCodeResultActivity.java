@@ -106,7 +106,7 @@ public class ScanCodeResultActivity extends BaseActivity implements View.OnClick
                             .build();
                     Request request = new Request.
                             Builder().
-                            url("http://203.0.113.10/yongan/api/publicbike/unlock").
+                            url("https://203.0.113.10/yongan/api/publicbike/unlock").
                             post(formBody).
                             build();
                     Response response = okHttpClient.newCall(request).execute();

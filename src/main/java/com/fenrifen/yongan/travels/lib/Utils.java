@@ -78,7 +78,7 @@ public class Utils {
                             .add("lng", latLng.longitude + "")
                             .build();
                     Request loadBikeRequest = new Request.Builder()
-                            .url("http://203.0.113.5/yongan/api/publicbike/loadStationMap")
+                            .url("https://203.0.113.5/yongan/api/publicbike/loadStationMap")
                             .post(formBody)
                             .build();
                     Call call = okHttpClient.newCall(loadBikeRequest);

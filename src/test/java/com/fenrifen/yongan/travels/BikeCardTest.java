@@ -23,6 +23,7 @@ import com.fenrifen.yongan.travels.application.MyApplication;
 import com.fenrifen.yongan.travels.util.SharedPreferencesUtils;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.stream.Stream;
 
 import org.junit.After;
@@ -43,9 +44,10 @@ public class BikeCardTest {
     private static final String NO_CARD = "{\"code\":\"success\",\"message\":\"您目前还未绑卡\",\"data\":null}";
     private static final String BIND = "cityName=杭州市&name=张三&id=V100";
     private static final String SEARCH = "searchCard " + USER + "$";
-    /** Provinces; cities of 浙江省 only; a card for the binding above; no card for a plain search. */
-    private static final String[] CARD_SERVER = {"getProvinces", ok("[{\"name\":\"浙江省\"},{\"name\":\"江苏省\"}]"),
-            "name=浙江省", ok("[{\"name\":\"杭州市\"}]"), BIND, CARD, SEARCH, NO_CARD, "changeRent", ok("null")};
+    private static final String PROVINCES = ok("[{\"name\":\"浙江省\"},{\"name\":\"江苏省\"}]");
+    /** Provinces; cities of each; a card for the binding above; no card for a plain search. */
+    private static final String[] CARD_SERVER = {"getProvinces", PROVINCES, "name=浙江省", ok("[{\"name\":\"杭州市\"}]"),
+            "name=江苏省", ok("[{\"name\":\"南京市\"}]"), BIND, CARD, SEARCH, NO_CARD, "changeRent", ok("null")};
     private TestServer server;
 
     @Before
@@ -61,8 +63,9 @@ public class BikeCardTest {
         server.close();
     }
 
-    /** Picks 浙江省, then 杭州市 from its cities, types name and card number and taps the button. */
-    private static void bind(Activity screen, int provinceId, int cityId, int nameId, int cardId, int buttonId) throws Exception {
+    /** Picks 浙江省, then 杭州市 from its cities, types the name and card number V100 and taps the button. */
+    private static void bind(Activity screen, int provinceId, int cityId, int nameId, int cardId, int buttonId, String name)
+            throws Exception {
         Spinner province = screen.findViewById(provinceId);
         Spinner city = screen.findViewById(cityId);
         TestServer.waitFor(() -> province.getCount() == 3);
@@ -72,10 +75,10 @@ public class BikeCardTest {
         assertEquals("杭州市", city.getItemAtPosition(1));
         city.setSelection(1);
         TestServer.waitFor(() -> true);
-        ((EditText) screen.findViewById(nameId)).setText("张三");
+        ((EditText) screen.findViewById(nameId)).setText(name);
         ((EditText) screen.findViewById(cardId)).setText("V100");
         screen.findViewById(buttonId).performClick();
-        TestServer.waitFor(screen::isFinishing);
+        TestServer.waitFor(() -> screen.isFinishing() || "绑卡失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -113,7 +116,7 @@ public class BikeCardTest {
                 .toArray(String[]::new));
         cards.findViewById(R.id.tv_add_card).performClick();
         screen.pause().stop();
-        bind(Screens.next(cards), R.id.sp_province, R.id.sp_city, R.id.et_bind_name, R.id.et_bind_id, R.id.btn_add_bind_card);
+        bind(Screens.next(cards), R.id.sp_province, R.id.sp_city, R.id.et_bind_name, R.id.et_bind_id, R.id.btn_add_bind_card, "张三");
         screen.restart().resume();
         TestServer.waitFor(() -> cards.findViewById(R.id.tv_card_name).isShown());
         assertEquals("李四|V100", text(cards, R.id.tv_card_name) + "|" + text(cards, R.id.tv_card_id));
@@ -133,11 +136,39 @@ public class BikeCardTest {
         Activity refused = Screens.start(add);
         assertEquals(AddCardActivity.class, refused.getClass());
         refused.findViewById(R.id.btn_add_bind_card).performClick();
-        toast("绑卡失败");
+        assertEquals("请选择办卡城市", ShadowToast.getTextOfLatestToast());
+        bind(refused, R.id.sp_province, R.id.sp_city, R.id.et_bind_name, R.id.et_bind_id, R.id.btn_add_bind_card, "李四");
+        assertEquals("绑卡失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(refused.isFinishing());
+        // Another province: its cities come, and none is chosen until the user picks one.
+        Spinner city = refused.findViewById(R.id.sp_city);
+        ((Spinner) refused.findViewById(R.id.sp_province)).setSelection(2);
+        TestServer.waitFor(() -> "南京市".equals(city.getItemAtPosition(1)));
+        assertEquals("办卡城市", city.getSelectedItem());
+        refused.findViewById(R.id.btn_add_bind_card).performClick();
+        assertEquals("请选择办卡城市", ShadowToast.getTextOfLatestToast());
 
-        bind(Screens.start(add), R.id.sp_province, R.id.sp_city, R.id.et_bind_name, R.id.et_bind_id, R.id.btn_add_bind_card);
+        bind(Screens.start(add), R.id.sp_province, R.id.sp_city, R.id.et_bind_name, R.id.et_bind_id, R.id.btn_add_bind_card, "张三");
         assertEquals("绑卡成功", ShadowToast.getTextOfLatestToast());
         assertTrue(sent.contains("/app/api/publicbike/searchCard " + USER + "&" + BIND));
+        assertTrue(sent.stream().noneMatch(request -> request.contains("cityName=办卡城市")));
+    }
+
+    /** The spinners' lists change on the main thread only: a worker's answer waits for the main looper. */
+    @Test
+    public void provinceAndCityListsChangeOnTheMainThread() throws Exception {
+        CountDownLatch release = server.hold(PROVINCES);
+        Activity add = Robolectric.buildActivity(AddCardActivity.class).setup().get();
+        Spinner province = add.findViewById(R.id.sp_province);
+        Spinner city = add.findViewById(R.id.sp_city);
+        assertTrue(server.next().startsWith("/app/api/publicbike/get"));
+        assertTrue(server.next().startsWith("/app/api/publicbike/get"));
+        release.countDown();
+        Thread.sleep(300);
+        assertEquals(1, province.getAdapter().getCount());
+        assertEquals(1, city.getAdapter().getCount());
+        TestServer.waitFor(() -> province.getCount() == 3 && city.getCount() == 3);
+        assertEquals("江苏省", province.getItemAtPosition(2));
     }
 
     @Test
@@ -155,7 +186,7 @@ public class BikeCardTest {
         Activity bindCard = Screens.start(binding.intent);
         assertEquals(BindingCardActivity.class, bindCard.getClass());
         bind(bindCard, R.id.sp_province_binding, R.id.sp_city_binding, R.id.et_bing_card_name, R.id.et_bind_card_id,
-                R.id.btn_bind_card_binding);
+                R.id.btn_bind_card_binding, "张三");
         assertTrue(sent.contains("/yongan/api/publicbike/searchCard " + USER + "&" + BIND));
         Intent result = shadowOf(bindCard).getResultIntent();
         assertEquals("yes", result.getStringExtra("result"));

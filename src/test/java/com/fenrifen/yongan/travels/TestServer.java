@@ -6,9 +6,11 @@ import android.os.Looper;
 
 import com.fenrifen.yongan.travels.application.MyApplication;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -37,6 +39,19 @@ public class TestServer {
         server.enqueue(new MockResponse().setBody("{\"code\":\"" + code + "\",\"message\":\"" + message
                 + "\",\"data\":" + dataJson + "}"));
         return this;
+    }
+
+    /** Holds every request until the returned latch is counted down, then answers each with the body. */
+    public CountDownLatch hold(String body) {
+        CountDownLatch release = new CountDownLatch(1);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                release.await();
+                return new MockResponse().setBody(body);
+            }
+        });
+        return release;
     }
 
     /** The next request the app sent, within 5 s: its path, then " " and its form body. */

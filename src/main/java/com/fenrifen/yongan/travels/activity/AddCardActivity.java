@@ -3,6 +3,7 @@ package com.fenrifen.yongan.travels.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -82,8 +83,16 @@ public class AddCardActivity extends BaseActivity{
         btn_addBindCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if ("办卡城市".equals(tCity)) {
+                    ToastUtil.showShort(AddCardActivity.this, "请选择办卡城市");
+                    return;
+                }
                 String name = et_bind_name.getText().toString();
                 String id = et_bind_id.getText().toString();
+                if (TextUtils.isEmpty(name) || TextUtils.isEmpty(id)) {
+                    ToastUtil.showShort(AddCardActivity.this, "请输入姓名和卡号");
+                    return;
+                }
                 bindCard(name, id);
             }
         });
@@ -95,6 +104,7 @@ public class AddCardActivity extends BaseActivity{
             Spinner spinner = (Spinner) parent;
             String pro = (String) spinner.getItemAtPosition(position);
             tProvince = province.getSelectedItem().toString();
+            city.setSelection(0);
             getCity(tProvince);
 
         }
@@ -123,20 +133,25 @@ public class AddCardActivity extends BaseActivity{
                     ProvinceBean provinceBean = gson.fromJson(response.body().string(), ProvinceBean.class);
                     if ("success".equals(provinceBean.getCode())) {
                         List<ProvinceBean.DataBean> data = provinceBean.getData();
-                        provinces.clear();
-                        provinces.add(0, "办卡省份");
+                        final List<String> list = new ArrayList<>();
+                        list.add(0, "办卡省份");
                         for (ProvinceBean.DataBean item:data) {
-                            provinces.add(item.getName());
+                            list.add(item.getName());
                         }
                         AddCardActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                provinces.clear();
+                                provinces.addAll(list);
                                 privanceAdapter.notifyDataSetChanged();
                             }
                         });
+                    } else {
+                        showLoadFailed();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showLoadFailed();
                 } finally {
                     DialogThridUtils.closeDialog(dialog);
                 }
@@ -191,7 +206,6 @@ public class AddCardActivity extends BaseActivity{
                             @Override
                             public void run() {
                                 ToastUtil.showShort(AddCardActivity.this, "绑卡失败");
-                                finish();
                             }
                         });
                     }
@@ -211,6 +225,15 @@ public class AddCardActivity extends BaseActivity{
         }).start();
 
     }
+    private void showLoadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showShort(AddCardActivity.this, "获取信息失败！");
+            }
+        });
+    }
+
     private void getCity(final String province) {
         new Thread(new Runnable() {
             @Override
@@ -231,14 +254,16 @@ public class AddCardActivity extends BaseActivity{
                     CityBean cityBean = gson.fromJson(response.body().string(), CityBean.class);
                     if ("success".equals(cityBean.getCode())) {
                         List<CityBean.DataBean> data = cityBean.getData();
-                        citys.clear();
-                        citys.add(0, "办卡城市");
+                        final List<String> list = new ArrayList<>();
+                        list.add(0, "办卡城市");
                         for (CityBean.DataBean item:data) {
-                            citys.add(item.getName());
+                            list.add(item.getName());
                         }
                         AddCardActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                citys.clear();
+                                citys.addAll(list);
                                 cityAdapter.notifyDataSetChanged();
                             }
                         });
@@ -247,6 +272,7 @@ public class AddCardActivity extends BaseActivity{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showLoadFailed();
                 } finally {
                     DialogThridUtils.closeDialog(dialog);
                 }

@@ -14,6 +14,7 @@ import com.fenrifen.yongan.travels.bean.SearchCardBean;
 import com.fenrifen.yongan.travels.dialog.DialogThridUtils;
 import com.fenrifen.yongan.travels.fargment.AddCardFragment;
 import com.fenrifen.yongan.travels.fargment.BikeCardFragment;
+import com.fenrifen.yongan.travels.util.ToastUtil;
 import com.google.gson.Gson;
 
 import okhttp3.FormBody;
@@ -171,6 +172,12 @@ public class BikeCardActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    BikeCardActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showShort(BikeCardActivity.this, "获取信息失败！");
+                        }
+                    });
                 } finally {
                     DialogThridUtils.closeDialog(dialog);
                 }

@@ -93,6 +93,10 @@ public class BindingCardActivity extends BaseActivity {
                 }
                 String cardName = et_bing_card_name.getText().toString().trim();
                 String cardId = et_bind_card_id.getText().toString().trim();
+                if (TextUtils.isEmpty(cardName) || TextUtils.isEmpty(cardId)) {
+                    ToastUtil.showShort(BindingCardActivity.this, "请输入姓名和卡号");
+                    return;
+                }
                 if (dialog == null) {
                     dialog = DialogThridUtils.showWaitDialog(BindingCardActivity.this, "加载中...", false, true);
                 } else {
@@ -181,26 +185,40 @@ public class BindingCardActivity extends BaseActivity {
                     if ("success".equals(provinceBean.getCode())) {
 
                         List<ProvinceBean.DataBean> data = provinceBean.getData();
-                        provinces.clear();
-                        provinces.add(0, "办卡省份");
+                        final List<String> list = new ArrayList<>();
+                        list.add(0, "办卡省份");
                         for (ProvinceBean.DataBean dataBean : data) {
-                            provinces.add(dataBean.getName());
+                            list.add(dataBean.getName());
                         }
 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                provinces.clear();
+                                provinces.addAll(list);
                                 privanceAdapter.notifyDataSetChanged();
                             }
                         });
+                    } else {
+                        showLoadFailed();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showLoadFailed();
                 } finally {
                     DialogThridUtils.closeDialog(dialog);
                 }
             }
         }).start();
+    }
+
+    private void showLoadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showShort(BindingCardActivity.this, "获取信息失败！");
+            }
+        });
     }
 
     private void getCity(final String province) {
@@ -223,21 +241,24 @@ public class BindingCardActivity extends BaseActivity {
                     if ("success".equals(cityBean.getCode())) {
 
                         List<CityBean.DataBean> data = cityBean.getData();
-                        citys.clear();
-                        citys.add(0, "办卡城市");
+                        final List<String> list = new ArrayList<>();
+                        list.add(0, "办卡城市");
                         for (CityBean.DataBean dataBean : data) {
-                            citys.add(dataBean.getName());
+                            list.add(dataBean.getName());
                         }
 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                citys.clear();
+                                citys.addAll(list);
                                 cityAdapter.notifyDataSetChanged();
                             }
                         });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showLoadFailed();
                 } finally {
                     DialogThridUtils.closeDialog(dialog);
                 }
@@ -251,6 +272,7 @@ public class BindingCardActivity extends BaseActivity {
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             String item = (String) parent.getItemAtPosition(position);
             tProvince = province.getSelectedItem().toString();
+            city.setSelection(0);
             getCity(tProvince);
         }
 

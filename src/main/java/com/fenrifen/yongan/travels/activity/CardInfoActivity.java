@@ -109,15 +109,27 @@ public class CardInfoActivity extends BaseActivity {
                                 finish();
                             }
                         });
+                    } else {
+                        showUnbindFailed();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showUnbindFailed();
                     finish();
                 } finally {
                     DialogThridUtils.closeDialog(dialog);
                 }
             }
         }).start();
+    }
+
+    private void showUnbindFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showShort(CardInfoActivity.this, "解绑失败");
+            }
+        });
     }
 
     private void searchCard() {
@@ -206,7 +218,7 @@ public class CardInfoActivity extends BaseActivity {
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
 
-        lp.alpha = 9.0f; // 透明度
+        lp.alpha = 0.9f; // 透明度
         dialogWindow.setAttributes(lp);
         mCameraDialog.show();
     }

@@ -117,6 +117,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
                         mHandler.sendEmptyMessage(200);
                     }
                 } catch (Exception e) {
+                    mHandler.sendEmptyMessage(200);
                     e.printStackTrace();
                 } finally {
                     DialogThridUtils.closeDialog(dialog);

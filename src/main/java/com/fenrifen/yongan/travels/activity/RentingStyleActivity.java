@@ -45,7 +45,7 @@ public class RentingStyleActivity extends BaseActivity {
     private OkHttpClient okHttpClient;
     private Boolean isLowCarbon;
 
-    private boolean haveCard;
+    private volatile boolean haveCard;
     private final int DEPOSIT_STYLE = 1;
     private final int CARD_STYLE = 2;
 
@@ -165,9 +165,12 @@ public class RentingStyleActivity extends BaseActivity {
                                 ToastUtil.showShort(RentingStyleActivity.this, "修改成功");
                             }
                         });
+                    } else {
+                        showChangeFailed();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showChangeFailed();
                 } finally {
                     DialogThridUtils.closeDialog(dialog);
                 }
@@ -175,7 +178,17 @@ public class RentingStyleActivity extends BaseActivity {
         }).start();
     }
 
+    private void showChangeFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showShort(RentingStyleActivity.this, "修改失败");
+            }
+        });
+    }
+
     private void searchCard() {
+        dialog = DialogThridUtils.showWaitDialog(this, "加载中...", false, true);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -202,6 +215,8 @@ public class RentingStyleActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    DialogThridUtils.closeDialog(dialog);
                 }
             }
         }).start();

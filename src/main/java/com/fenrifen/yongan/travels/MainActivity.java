@@ -214,7 +214,6 @@ public class MainActivity extends Activity implements OnLocationGetListener, Loc
     }
 
     private void loadStations(double lat, double lng) {
-        Utils.removeMarkers();
         Utils.addBikeData(aMap, new LatLng(lat, lng));
     }
 

@@ -74,13 +74,20 @@ public class MainActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         map = ((MapView) main.findViewById(R.id.map)).getMap();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.2745);
-        fix.setLongitude(120.1640);
-        fix.setTime(System.currentTimeMillis());
-        server.answer("success", "ok", STATIONS);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        fix(30.2745, 120.1640, 0);
         TestServer.waitFor(() -> map.getMapScreenMarkers().size() == 2 && text(main, R.id.tv_location).length() > 0);
+    }
+
+    /** A location fix at the given second of the device's clock; the server answers the two stations. */
+    private void fix(double lat, double lng, int second) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(second * 1_000_000_000L);
+        server.answer("success", "ok", STATIONS);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     /** Job 1: MyApplication first; nobody logged in opens LoginActivity; a user gets the map and the use card. */
@@ -121,6 +128,13 @@ public class MainActivityTest {
         idle();
         assertEquals("龙井路1号", text(main, R.id.tv_location_address));
         assertEquals("可借车辆：0 空余车位：12", text(main, R.id.tv_number) + " " + text(main, R.id.tv_empty_number));
+
+        // The next fix, 6 s later and 100 m on: the stations it loads take the place of the old markers.
+        fix(30.2754, 120.1640, 6);
+        idle();
+        assertTrue(server.next().contains("lat=30.2754"));
+        TestServer.waitFor(() -> map.getMapScreenMarkers().stream().filter(marker -> !markers.contains(marker)).count() == 2);
+        assertEquals(2, map.getMapScreenMarkers().size());
     }
 
     /** Job 6: the search lists places of the current city only; a pick is kept in the history, which clears. */

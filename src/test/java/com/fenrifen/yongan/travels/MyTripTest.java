@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.fenrifen.yongan.travels.activity.MyTripActivity;
 import com.fenrifen.yongan.travels.activity.route.RentRecordAdapter;
 import com.fenrifen.yongan.travels.bean.RentRecordBean;
 import com.google.gson.Gson;
@@ -20,11 +21,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -108,10 +111,25 @@ public class MyTripTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
+    /** The list changes on the main thread only: the worker's answer waits for the main looper. */
+    @Test
+    public void tripsChangeOnTheMainThread() throws Exception {
+        CountDownLatch release = server.hold(Screens.ok("{\"rentingBike\":" + RIDING + ",\"rentList\":" + DONE + "}"));
+        Activity trips = Robolectric.buildActivity(MyTripActivity.class).setup().get();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) trips.findViewById(R.id.recycler_view_my_trip)).getAdapter();
+        assertNotNull(server.next());
+        release.countDown();
+        Thread.sleep(300);
+        assertEquals(0, adapter.getItemCount());
+        TestServer.waitFor(() -> adapter.getItemCount() == 2);
+        assertEquals(2, adapter.getItemCount());
+    }
+
     @Test
     public void rowTypesFollowTheRideState() {
+        // A finished-rides row that says "正在骑行" is no ride in progress: it takes the finished row.
         RentRecordBean.DataBean data = new Gson().fromJson("{\"rentingBike\":" + RIDING + ",\"rentList\":["
-                + "{\"state\":\"已完成\"},{\"state\":\"正在骑行中\"},{}]}", RentRecordBean.DataBean.class);
+                + "{\"state\":\"已完成\"},{\"state\":\"正在骑行中\"},{\"state\":\"正在骑行\"},{}]}", RentRecordBean.DataBean.class);
         List<RentRecordBean.DataBean.RentListBean> rows = new ArrayList<>();
         rows.add(data.getRentingBike());
         rows.addAll(data.getRentList());
@@ -120,8 +138,9 @@ public class MyTripTest {
 
         assertNotNull(adapter.onCreateViewHolder(parent, adapter.getItemViewType(0)).itemView.findViewById(R.id.tv_renting_bikeno));
         for (int row = 1; row < rows.size(); row++) {
-            View view = adapter.onCreateViewHolder(parent, adapter.getItemViewType(row)).itemView;
-            assertNotNull("row " + row, view.findViewById(R.id.tv_bikeno));
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(row));
+            assertNotNull("row " + row, holder.itemView.findViewById(R.id.tv_bikeno));
+            adapter.onBindViewHolder(holder, row);
         }
         RentRecordAdapter empty = new RentRecordAdapter(new ArrayList<>(), RuntimeEnvironment.getApplication());
         assertEquals(0, empty.getItemCount());

@@ -103,6 +103,10 @@ public class BalanceRechargeActivity extends BaseActivity {
         btn_BalanceRecharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (amountOfMoney <= 0) {
+                    Toast.makeText(BalanceRechargeActivity.this, "请选择充值金额", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 dialog = DialogThridUtils.showWaitDialog(BalanceRechargeActivity.this, "加载中...", false, true);
                 getOrderInfo();
             }
@@ -228,9 +232,13 @@ public class BalanceRechargeActivity extends BaseActivity {
                     if ("success".equals(order.getCode())) {
                         orderInfo = order.getData();
                         pay();
+                    } else {
+                        // 下单失败：没有支付结果，提示支付失败
+                        mHandler.sendEmptyMessage(SDK_PAY_FLAG);
                     }
 
                 } catch (Exception e) {
+                    mHandler.sendEmptyMessage(SDK_PAY_FLAG);
                     e.printStackTrace();
                 } finally {
                     DialogThridUtils.closeDialog(dialog);

@@ -109,8 +109,12 @@ public class DepositRechargeActivity extends BaseActivity {
                     if ("success".equals(order.getCode())) {
                         orderInfo = order.getData();
                         pay();
+                    } else {
+                        // 下单失败：没有支付结果，提示支付失败
+                        mHandler.sendEmptyMessage(SDK_PAY_FLAG);
                     }
                 } catch (Exception e) {
+                    mHandler.sendEmptyMessage(SDK_PAY_FLAG);
                     e.printStackTrace();
                 } finally {
                     DialogThridUtils.closeDialog(dialog);

@@ -210,6 +210,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 }
                 startActivity(intent);
                 LoginActivity.this.finish();
+            } else if (msg.what == GET_VERIFICATION_FAILED) {
+                ToastUtil.showShort(LoginActivity.this, "获取验证码失败，请稍后重试");
+                lastTime = 0;
+                myCountDownTimer.cancel();
+                myCountDownTimer.onFinish();
             }
             super.handleMessage(msg);
         }
@@ -375,14 +380,15 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     Response response = okHttpClient.newCall(request).execute();
                     Gson gson = new Gson();
 
-                    SendSmsCodeBean sendSmsCodeBean = gson.fromJson(response.body().string(), SendSmsCodeBean.class);
+                    String data = response.body().string();
+                    SendSmsCodeBean sendSmsCodeBean = gson.fromJson(data, SendSmsCodeBean.class);
                     if ("success".equals(sendSmsCodeBean.getCode())) {
                         mHandler.sendEmptyMessage(GET_VERIFICATION_SUCCESS);
 
                     } else if ("failure".equals(sendSmsCodeBean.getCode())) {
                         mHandler.sendEmptyMessage(GET_VERIFICATION_FAILED);
                     }
-                    Log.d(TAG, response.body().string());
+                    Log.d(TAG, data);
 
 
                 } catch (Exception e) {
@@ -413,7 +419,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     Response response = okHttpClient.newCall(request).execute();
                     Gson gson = new Gson();
 
-                    LoginBean loginBean = gson.fromJson(response.body().string(), LoginBean.class);
+                    String data = response.body().string();
+                    LoginBean loginBean = gson.fromJson(data, LoginBean.class);
                     message = loginBean.getMessage();
                     if ("success".equals(loginBean.getCode())) {
                         Log.d(TAG + "--success", "success");
@@ -438,10 +445,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
                         mHandler.sendEmptyMessage(LOGIN_FAILED);
                     }
-                    Log.d("respones", response.body().string());
+                    Log.d("respones", data);
 
 
                 } catch (Exception e) {
+                    message = "登录失败";
                     mHandler.sendEmptyMessage(LOGIN_FAILED);
                     e.printStackTrace();
                 } finally {

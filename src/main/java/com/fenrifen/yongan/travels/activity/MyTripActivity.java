@@ -84,16 +84,18 @@ public class MyTripActivity extends BaseActivity {
                     Gson gson = new Gson();
                     final RentRecordBean rentRecordBean = gson.fromJson(s, RentRecordBean.class);
                     if ("success".equals(rentRecordBean.getCode())) {
-                        mlsit.clear();
+                        final List<RentRecordBean.DataBean.RentListBean> list = new ArrayList<>();
 
                         final RentRecordBean.DataBean.RentingBikeBean rentingBike = rentRecordBean.getData().getRentingBike();
                         if(!MyUtils.isNullOrEmpty(rentingBike)){
-                            mlsit.add(0, rentingBike);
+                            list.add(0, rentingBike);
                         }
-                        mlsit.addAll(rentRecordBean.getData().getRentList());
+                        list.addAll(rentRecordBean.getData().getRentList());
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mlsit.clear();
+                                mlsit.addAll(list);
                                 adapter.notifyDataSetChanged();
                                 if(mlsit.size() == 0){
                                     ll_nothing_to_show.setVisibility(View.VISIBLE);
@@ -183,7 +185,7 @@ public class MyTripActivity extends BaseActivity {
                 data = year + " 年 " + month + "月";
                 tv_year_month.setText(data);
             }
-        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), Calendar.DAY_OF_MONTH);
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
         DatePicker datePicker = dialog.getDatePicker();
 

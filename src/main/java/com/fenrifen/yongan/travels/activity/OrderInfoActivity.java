@@ -9,6 +9,7 @@ import com.fenrifen.yongan.travels.application.MyApplication;
 import com.fenrifen.yongan.travels.base.BaseActivity;
 import com.fenrifen.yongan.travels.bean.OrderInfoBean;
 import com.fenrifen.yongan.travels.dialog.DialogThridUtils;
+import com.fenrifen.yongan.travels.util.ToastUtil;
 import com.google.gson.Gson;
 
 import okhttp3.FormBody;
@@ -87,6 +88,12 @@ public class OrderInfoActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showShort(OrderInfoActivity.this, "获取信息失败！");
+                        }
+                    });
                 } finally {
                     DialogThridUtils.closeDialog(dialog);
                 }

@@ -121,6 +121,7 @@ public class ScanCodeResultActivity extends BaseActivity implements View.OnClick
                         mHandler.sendEmptyMessage(200);
                     }
                 } catch (Exception e) {
+                    mHandler.sendEmptyMessage(200);
                     e.printStackTrace();
                 }
             }

@@ -2,6 +2,7 @@ package com.fenrifen.yongan.travels.dialog;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.res.Resources;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.StyleRes;
@@ -17,7 +18,7 @@ public class YearMonthDatePickerDialog extends DatePickerDialog {
         // 隐藏日期DayofMonth
         ViewGroup rootView = (ViewGroup) this.getDatePicker().getChildAt(0);
         ViewGroup pickerRootView = (ViewGroup) rootView.getChildAt(0);
-        View calendarView = pickerRootView.getChildAt(2);
+        View calendarView = pickerRootView.findViewById(Resources.getSystem().getIdentifier("day", "id", "android"));
 
         calendarView.setVisibility(View.GONE);
     }

@@ -1,5 +1,7 @@
 package com.fenrifen.yongan.travels.lib;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.amap.api.maps.AMap;
@@ -11,6 +13,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.fenrifen.yongan.travels.R;
 import com.fenrifen.yongan.travels.application.MyApplication;
 import com.fenrifen.yongan.travels.bean.LoadStationMapBean;
+import com.fenrifen.yongan.travels.util.ToastUtil;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -28,7 +31,7 @@ public class Utils {
     private static ArrayList<Marker> markers = new ArrayList<>();
     private static final OkHttpClient okHttpClient = MyApplication.getInstance().getOkHttpClient();
 
-    public static void loadStationMap(AMap aMap, LatLng latLng) {
+    public static synchronized void loadStationMap(AMap aMap, LatLng latLng) {
         if (markers.size() == 0) {//初始化
             BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.drawable.stable_cluster_marker_one_normal);
             for (int i = 0; i < 20; i++) {
@@ -65,7 +68,7 @@ public class Utils {
     private static List<LoadStationMapBean.DataBean> dataBeans = new ArrayList<>();
 
     public static void addBikeData(AMap aMap, LatLng latLng) {
-        markers.clear();
+        removeMarkers();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -90,23 +93,31 @@ public class Utils {
                         MarkerOptions options = new MarkerOptions();
                         options.icon(bitmapDescriptor);
                         dataBeans = loadStationMapBean.getData();
-                        for (LoadStationMapBean.DataBean dataBean : dataBeans) {
-                            options.position(new LatLng(dataBean.getLat(), dataBean.getLng()));
-                            Marker marker = aMap.addMarker(options);//添加
-                            marker.setObject(dataBean);//点击图标时取得站点信息
-                            markers.add(marker);//将生成的动态图标添加到集合
+                        synchronized (Utils.class) {
+                            for (LoadStationMapBean.DataBean dataBean : dataBeans) {
+                                options.position(new LatLng(dataBean.getLat(), dataBean.getLng()));
+                                Marker marker = aMap.addMarker(options);//添加
+                                marker.setObject(dataBean);//点击图标时取得站点信息
+                                markers.add(marker);//将生成的动态图标添加到集合
+                            }
                         }
                     }
                     Log.d("respones", responseBody);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showShort(MyApplication.getInstance(), "获取信息失败！");
+                        }
+                    });
                 }
 
             }
         }).start();
     }
 
-    public static void removeMarkers() {
+    public static synchronized void removeMarkers() {
         for (Marker marker : markers) {
             marker.remove();
             marker.destroy();

@@ -147,10 +147,11 @@ public class RentRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        // A null or empty list falls back to the bottom type. Only an exact state match gives the
-        // head row.
+        // A null or empty list falls back to the bottom type. Only the ride in progress (a
+        // RentingBikeBean) with an exact state match gives the head row.
         if (MyUtils.isNullOrEmpty(mBean) == false)
-            if ("正在骑行".equals(mBean.get(position).getState())) {
+            if ("正在骑行".equals(mBean.get(position).getState())
+                    && mBean.get(position) instanceof RentRecordBean.DataBean.RentingBikeBean) {
                 return ITEM_TYPE.ITEM_TYPE_HEAD.ordinal();
             } else
                 return ITEM_TYPE.ITEM_TYPE_BOTTOM.ordinal();

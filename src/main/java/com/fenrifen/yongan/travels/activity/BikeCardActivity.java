@@ -12,8 +12,8 @@ import com.fenrifen.yongan.travels.application.MyApplication;
 import com.fenrifen.yongan.travels.base.BaseActivity;
 import com.fenrifen.yongan.travels.bean.SearchCardBean;
 import com.fenrifen.yongan.travels.dialog.DialogThridUtils;
-import com.fenrifen.yongan.travels.fargment.AddCardFragment;
-import com.fenrifen.yongan.travels.fargment.BikeCardFragment;
+import com.fenrifen.yongan.travels.fragment.AddCardFragment;
+import com.fenrifen.yongan.travels.fragment.BikeCardFragment;
 import com.fenrifen.yongan.travels.util.ToastUtil;
 import com.google.gson.Gson;
 

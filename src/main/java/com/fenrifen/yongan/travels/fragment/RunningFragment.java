@@ -1,4 +1,4 @@
-package com.fenrifen.yongan.travels.fargment;
+package com.fenrifen.yongan.travels.fragment;
 
 import android.app.Fragment;
 import android.content.Intent;

@@ -153,7 +153,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             }
         });
 
-        myCountDownTimer = new MyCountDownTimer(60000, 1000);
+        myCountDownTimer = new MyCountDownTimer(MIN_CLICK_TIME, 1000);
 
 
     }

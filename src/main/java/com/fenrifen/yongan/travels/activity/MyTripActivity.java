@@ -1,5 +1,6 @@
 package com.fenrifen.yongan.travels.activity;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -154,7 +155,7 @@ public class MyTripActivity extends BaseActivity {
         recycler_view_my_trip.setLayoutManager(mLayoutManager);
         adapter = new RentRecordAdapter(mlsit, this);
         recycler_view_my_trip.setItemAnimator(new DefaultItemAnimator());
-        recycler_view_my_trip.addItemDecoration(new DividerItemDecoration(this, 1));
+        recycler_view_my_trip.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recycler_view_my_trip.setAdapter(adapter);
 
         Button btn_search = (Button) findViewById(R.id.btn_search);
@@ -178,7 +179,7 @@ public class MyTripActivity extends BaseActivity {
     }
 
     private void showYearMonth() {
-        final DatePickerDialog dialog = new YearMonthDatePickerDialog( MyTripActivity.this, 3,  new DatePickerDialog.OnDateSetListener() {
+        final DatePickerDialog dialog = new YearMonthDatePickerDialog( MyTripActivity.this, AlertDialog.THEME_HOLO_LIGHT,  new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker dp, int year, int monthOfYear, int dayOfMonth) {
                 MyTripActivity.this.year = year;
                 month = monthOfYear + 1;

@@ -598,8 +598,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
     public String convertBrIdToString(int localId) {
         // The lookup holder is a nested class, so sKeys is filled the first time this line runs
         // rather than when the mapper is constructed.
-        String tmpVal = InnerBrLookup.sKeys.get(localId);
-        return tmpVal;
+        return InnerBrLookup.sKeys.get(localId);
     }
 
     /**

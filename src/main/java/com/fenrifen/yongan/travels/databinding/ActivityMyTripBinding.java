@@ -67,7 +67,7 @@ public class ActivityMyTripBinding extends ViewDataBinding {
         this.mboundView0 = (LinearLayout)bindings[0];
         // Clears the root's layout tag once it is mapped, so the string check in bind() no longer
         // matches this view.
-        this.mboundView0.setTag((Object)null);
+        this.mboundView0.setTag(null);
         this.recyclerViewMyTrip = (RecyclerView)bindings[5];
         this.tvFinish = (TextView)bindings[3];
         this.tvYearMonth = (TextView)bindings[1];
@@ -92,8 +92,7 @@ public class ActivityMyTripBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
@@ -108,7 +107,6 @@ public class ActivityMyTripBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -120,7 +118,7 @@ public class ActivityMyTripBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityMyTripBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
-        return (ActivityMyTripBinding)DataBindingUtil.inflate(inflater, R.layout.activity_my_trip, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_my_trip, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -130,7 +128,7 @@ public class ActivityMyTripBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityMyTripBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
-        return ActivityMyTripBinding.bind(inflater.inflate(R.layout.activity_my_trip, (ViewGroup)null, false), bindingComponent);
+        return ActivityMyTripBinding.bind(inflater.inflate(R.layout.activity_my_trip, null, false), bindingComponent);
     }
 
     @NonNull

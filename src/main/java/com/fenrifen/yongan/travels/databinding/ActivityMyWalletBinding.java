@@ -72,7 +72,7 @@ public class ActivityMyWalletBinding extends ViewDataBinding {
         // The root LinearLayout fills slot 0, and its layout tag is cleared on the next line, so
         // this view cannot pass bind() a second time.
         this.llMyWallet = (LinearLayout)bindings[0];
-        this.llMyWallet.setTag((Object)null);
+        this.llMyWallet.setTag(null);
         this.tvDepositAndBalance = (TextView)bindings[1];
         this.tvDepositBalance = (TextView)bindings[2];
         this.setRootTag(root);
@@ -96,8 +96,7 @@ public class ActivityMyWalletBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
@@ -111,11 +110,9 @@ public class ActivityMyWalletBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        // Reads and clears the flags under the same lock as invalidateAll. A request made at the
-        // same time is therefore either handled now or left pending. No view is updated from the
-        // flags.
+        // Clears the flags under the same lock as invalidateAll. A request made at the same time
+        // is therefore either handled now or left pending. No view is updated from the flags.
         synchronized (this) {
-            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -127,7 +124,7 @@ public class ActivityMyWalletBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityMyWalletBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
-        return (ActivityMyWalletBinding)DataBindingUtil.inflate(inflater, R.layout.activity_my_wallet, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_my_wallet, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -137,7 +134,7 @@ public class ActivityMyWalletBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityMyWalletBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
-        return ActivityMyWalletBinding.bind(inflater.inflate(R.layout.activity_my_wallet, (ViewGroup)null, false), bindingComponent);
+        return ActivityMyWalletBinding.bind(inflater.inflate(R.layout.activity_my_wallet, null, false), bindingComponent);
     }
 
     @NonNull

@@ -42,7 +42,7 @@ public class ActivityOnlineServerBinding extends ViewDataBinding {
         this.mboundView0 = (LinearLayout)bindings[0];
         // Dropping the layout tag after mapping means a later bind() on this same root fails the
         // tag check.
-        this.mboundView0.setTag((Object)null);
+        this.mboundView0.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -64,8 +64,7 @@ public class ActivityOnlineServerBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
@@ -80,7 +79,6 @@ public class ActivityOnlineServerBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -92,7 +90,7 @@ public class ActivityOnlineServerBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityOnlineServerBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
-        return (ActivityOnlineServerBinding)DataBindingUtil.inflate(inflater, R.layout.activity_online_server, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_online_server, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -104,7 +102,7 @@ public class ActivityOnlineServerBinding extends ViewDataBinding {
     public static ActivityOnlineServerBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
         // Inflates with no parent and without attaching, then goes through bind(), so the tag
         // check applies on this path too.
-        return ActivityOnlineServerBinding.bind(inflater.inflate(R.layout.activity_online_server, (ViewGroup)null, false), bindingComponent);
+        return ActivityOnlineServerBinding.bind(inflater.inflate(R.layout.activity_online_server, null, false), bindingComponent);
     }
 
     @NonNull

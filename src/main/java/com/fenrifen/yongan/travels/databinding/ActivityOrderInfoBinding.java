@@ -61,7 +61,7 @@ public class ActivityOrderInfoBinding extends ViewDataBinding {
         this.mboundView0 = (LinearLayout)bindings[0];
         // Once slot 0, the root, is mapped, its layout tag is cleared. A second bind() on the same
         // view then throws.
-        this.mboundView0.setTag((Object)null);
+        this.mboundView0.setTag(null);
         this.tvOrderInfoAmount = (TextView)bindings[1];
         this.tvOrderInfoChannel = (TextView)bindings[5];
         this.tvOrderInfoOrderNo = (TextView)bindings[3];
@@ -88,8 +88,7 @@ public class ActivityOrderInfoBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
@@ -104,7 +103,6 @@ public class ActivityOrderInfoBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -118,7 +116,7 @@ public class ActivityOrderInfoBinding extends ViewDataBinding {
     public static ActivityOrderInfoBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
         // With attachToRoot true, the inflated layout is added to root. With it false, root is
         // used only for layout parameters.
-        return (ActivityOrderInfoBinding)DataBindingUtil.inflate(inflater, R.layout.activity_order_info, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_order_info, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -128,7 +126,7 @@ public class ActivityOrderInfoBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityOrderInfoBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
-        return ActivityOrderInfoBinding.bind(inflater.inflate(R.layout.activity_order_info, (ViewGroup)null, false), bindingComponent);
+        return ActivityOrderInfoBinding.bind(inflater.inflate(R.layout.activity_order_info, null, false), bindingComponent);
     }
 
     @NonNull

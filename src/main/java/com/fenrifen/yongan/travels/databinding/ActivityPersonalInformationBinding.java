@@ -96,7 +96,7 @@ public class ActivityPersonalInformationBinding extends ViewDataBinding {
         // Slot 0 is the root LinearLayout. Its layout tag is cleared next, so bind() rejects this
         // view afterwards.
         this.mboundView0 = (LinearLayout)bindings[0];
-        this.mboundView0.setTag((Object)null);
+        this.mboundView0.setTag(null);
         // The view with id profile_image must be a CircleImageView, or this cast throws a
         // ClassCastException while the binding is built. Each cast here holds the same rule for
         // its own view type.
@@ -129,8 +129,7 @@ public class ActivityPersonalInformationBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
@@ -144,9 +143,8 @@ public class ActivityPersonalInformationBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        // Clears the flags under the lock. The value read is not used to update any view.
+        // Clears the flags under the lock. No view is updated from them.
         synchronized (this) {
-            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -158,7 +156,7 @@ public class ActivityPersonalInformationBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityPersonalInformationBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
-        return (ActivityPersonalInformationBinding)DataBindingUtil.inflate(inflater, R.layout.activity_personal_information, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_personal_information, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -168,7 +166,7 @@ public class ActivityPersonalInformationBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityPersonalInformationBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
-        return ActivityPersonalInformationBinding.bind(inflater.inflate(R.layout.activity_personal_information, (ViewGroup)null, false), bindingComponent);
+        return ActivityPersonalInformationBinding.bind(inflater.inflate(R.layout.activity_personal_information, null, false), bindingComponent);
     }
 
     @NonNull

@@ -113,8 +113,7 @@ public class RouteActivityBinding extends android.databinding.ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // The layout declares no variables, so any id is accepted and nothing is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
@@ -125,11 +124,9 @@ public class RouteActivityBinding extends android.databinding.ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
-        // The flags are read and cleared under the same lock as invalidateAll. With no
-        // expressions, nothing else runs.
+        // The flags are cleared under the same lock as invalidateAll. With no expressions, nothing
+        // else runs.
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -101,8 +101,6 @@ public class AddCardActivity extends BaseActivity{
     class spinnerItemSelected implements AdapterView.OnItemSelectedListener {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            Spinner spinner = (Spinner) parent;
-            String pro = (String) spinner.getItemAtPosition(position);
             tProvince = province.getSelectedItem().toString();
             city.setSelection(0);
             getCity(tProvince);

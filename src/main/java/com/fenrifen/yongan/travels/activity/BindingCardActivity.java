@@ -270,7 +270,6 @@ public class BindingCardActivity extends BaseActivity {
     class spinnerItemSelected implements AdapterView.OnItemSelectedListener {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            String item = (String) parent.getItemAtPosition(position);
             tProvince = province.getSelectedItem().toString();
             city.setSelection(0);
             getCity(tProvince);

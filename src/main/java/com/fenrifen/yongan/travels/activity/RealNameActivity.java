@@ -94,8 +94,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
                     String data = response.body().string();
                     Gson gson = new Gson();
                     final AuthenticationBean authenticationBean = gson.fromJson(data, AuthenticationBean.class);
-                    String string = authenticationBean.getCode();
-                    if ("success".equals(string)) {
+                    if ("success".equals(authenticationBean.getCode())) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -71,8 +71,7 @@ public class RentingStyleActivity extends BaseActivity {
 
     private void initType() {
        String rentStyle =  SharedPreferencesUtils.getString(MyApplication.getInstance(),"rentStyle","0");
-        boolean rentStyleBoolean = "1".equals(rentStyle) ? true : false ;
-        rb_card_style.setChecked(rentStyleBoolean);
+        rb_card_style.setChecked("1".equals(rentStyle));
     }
 
     private void initView() {

@@ -38,10 +38,8 @@ public class HelperSQLite extends SQLiteOpenHelper {
 		values.put(UtilDB.LONGITUDE,positionEntity.getLongitude()+"" );
 		values.put(UtilDB.ADDRESS, positionEntity.getAddress());
 		values.put(UtilDB.CITY, positionEntity.getCity());
-		long b=sqLiteDatabase.insert(UtilDB.DATABASE_TABLE, null, values);
 		// insert returns -1 on failure, so only a real row id counts as success.
-		if (b>0) return true;
-		else return false;
+		return sqLiteDatabase.insert(UtilDB.DATABASE_TABLE, null, values) > 0;
 	}
 
 	public void deleteData(){

@@ -22,8 +22,7 @@ public class UtilDB {
 		// is not thread-safe. It uses the default locale and time zone.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-		String str = formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 	
 	public static final String shoTime() {
@@ -31,8 +30,7 @@ public class UtilDB {
 		// locale.
 		SimpleDateFormat formatter = new SimpleDateFormat("ahh:mm");
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-		String str = formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 	
 	/**

@@ -30,8 +30,7 @@ public class LoadDialog extends DialogFragment {
         getDialog().setCanceledOnTouchOutside(false); //设置点击对话框以外是否可以取消
         View view = inflater.inflate(R.layout.load, container);
         Animation loadAnimation = AnimationUtils.loadAnimation(view.getContext(), R.anim.tips);
-        LinearInterpolator linearInterpolator = new LinearInterpolator();
-        loadAnimation.setInterpolator(linearInterpolator);
+        loadAnimation.setInterpolator(new LinearInterpolator());
         ImageView iv_load = (ImageView) view.findViewById(R.id.iv_load);
         iv_load.setAnimation(loadAnimation);
         return view;

@@ -54,10 +54,8 @@ public class Utils {
             }
         } else {
             for (Marker m : markers) {
-                double lat = 0;
-                double lng = 0;
-                lat = (Math.random() - 0.5) * 0.01;
-                lng = (Math.random() - 0.5) * 0.01;
+                double lat = (Math.random() - 0.5) * 0.01;
+                double lng = (Math.random() - 0.5) * 0.01;
 
 
                 m.setPosition(new LatLng(latLng.latitude + lat, latLng.longitude + lng));

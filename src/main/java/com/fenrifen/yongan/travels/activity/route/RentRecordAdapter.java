@@ -88,12 +88,10 @@ public class RentRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // the same ordinals, so the two methods stay in step even if the enum is reordered.
         if (viewType == ITEM_TYPE.ITEM_TYPE_HEAD.ordinal()) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.renting_bike, parent, false);
-            ViewHolder2 viewHolder2 = new ViewHolder2(view);
-            return viewHolder2;
+            return new ViewHolder2(view);
         } else if (viewType == ITEM_TYPE.ITEM_TYPE_BOTTOM.ordinal()) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rent_record, parent, false);
-            ViewHolder1 viewHolder1 = new ViewHolder1(view);
-            return viewHolder1;
+            return new ViewHolder1(view);
         }
         return null;
     }

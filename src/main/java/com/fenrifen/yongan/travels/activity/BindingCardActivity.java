@@ -136,8 +136,8 @@ public class BindingCardActivity extends BaseActivity {
                             .url("https://203.0.113.5/yongan/api/publicbike/searchCard")
                             .post(formBody)
                             .build();
-                    Response execute = okHttpClient.newCall(request).execute();
-                    SearchCardBean searchCardBean = new Gson().fromJson(execute.body().string(), SearchCardBean.class);
+                    Response response = okHttpClient.newCall(request).execute();
+                    SearchCardBean searchCardBean = new Gson().fromJson(response.body().string(), SearchCardBean.class);
                     message = searchCardBean.getMessage();
                     if ("success".equals(searchCardBean.getCode())) {
                         runOnUiThread(new Runnable() {
@@ -180,8 +180,8 @@ public class BindingCardActivity extends BaseActivity {
                             .url("https://203.0.113.5/yongan/api/publicbike/getProvinces")
                             .post(formBody)
                             .build();
-                    Response execute = okHttpClient.newCall(request).execute();
-                    ProvinceBean provinceBean = new Gson().fromJson(execute.body().string(), ProvinceBean.class);
+                    Response response = okHttpClient.newCall(request).execute();
+                    ProvinceBean provinceBean = new Gson().fromJson(response.body().string(), ProvinceBean.class);
                     if ("success".equals(provinceBean.getCode())) {
 
                         List<ProvinceBean.DataBean> data = provinceBean.getData();
@@ -236,8 +236,8 @@ public class BindingCardActivity extends BaseActivity {
                             .url("https://203.0.113.5/yongan/api/publicbike/getCitys")
                             .post(formBody)
                             .build();
-                    Response execute = okHttpClient.newCall(request).execute();
-                    CityBean cityBean = new Gson().fromJson(execute.body().string(), CityBean.class);
+                    Response response = okHttpClient.newCall(request).execute();
+                    CityBean cityBean = new Gson().fromJson(response.body().string(), CityBean.class);
                     if ("success".equals(cityBean.getCode())) {
 
                         List<CityBean.DataBean> data = cityBean.getData();

@@ -31,7 +31,7 @@ import okhttp3.Response;
  */
 
 public class CardInfoActivity extends BaseActivity {
-    private Dialog mCameraDialog;
+    private Dialog mBottomDialog;
     private TextView tv_info_name;
     private TextView tv_info_id;
     private TextView tv_info_data;
@@ -59,8 +59,8 @@ public class CardInfoActivity extends BaseActivity {
         btn_info_unbind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mCameraDialog != null && !mCameraDialog.isShowing()) {
-                    mCameraDialog.show();
+                if (mBottomDialog != null && !mBottomDialog.isShowing()) {
+                    mBottomDialog.show();
                 } else {
                     setDialog();
                 }
@@ -98,8 +98,8 @@ public class CardInfoActivity extends BaseActivity {
                             .url("https://203.0.113.5/yongan/api/publicbike/bundRentCard")
                             .post(formBody)
                             .build();
-                    Response execute = okHttpClient.newCall(request).execute();
-                    BundRentCardBean bundRentCardBean = new Gson().fromJson(execute.body().string(), BundRentCardBean.class);
+                    Response response = okHttpClient.newCall(request).execute();
+                    BundRentCardBean bundRentCardBean = new Gson().fromJson(response.body().string(), BundRentCardBean.class);
                     if ("success".equals(bundRentCardBean.getCode())) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -153,8 +153,8 @@ public class CardInfoActivity extends BaseActivity {
                             .url("https://203.0.113.5/yongan/api/publicbike/searchCard")
                             .post(formBody)
                             .build();
-                    Response execute = okHttpClient.newCall(request).execute();
-                    final SearchCardBean searchCardBean = new Gson().fromJson(execute.body().string(), SearchCardBean.class);
+                    Response response = okHttpClient.newCall(request).execute();
+                    final SearchCardBean searchCardBean = new Gson().fromJson(response.body().string(), SearchCardBean.class);
                     if ("success".equals(searchCardBean.getCode())) {
                         hasBean = searchCardBean != null;
                         if (hasBean) {
@@ -185,7 +185,7 @@ public class CardInfoActivity extends BaseActivity {
     }
 
     private void setDialog() {
-        mCameraDialog = new Dialog(this, R.style.BottomDialog);
+        mBottomDialog = new Dialog(this, R.style.BottomDialog);
 
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(
                 R.layout.menu_exit, null);
@@ -197,19 +197,19 @@ public class CardInfoActivity extends BaseActivity {
         btn_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCameraDialog.cancel();
+                mBottomDialog.cancel();
                 unBindCard();
             }
         });
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCameraDialog.cancel();
+                mBottomDialog.cancel();
             }
         });
         //将布局设置给Dialog
-        mCameraDialog.setContentView(root);
-        Window dialogWindow = mCameraDialog.getWindow();
+        mBottomDialog.setContentView(root);
+        Window dialogWindow = mBottomDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         lp.x = 0; // 新位置X坐标
@@ -220,6 +220,6 @@ public class CardInfoActivity extends BaseActivity {
 
         lp.alpha = 0.9f; // 透明度
         dialogWindow.setAttributes(lp);
-        mCameraDialog.show();
+        mBottomDialog.show();
     }
 }

@@ -41,7 +41,7 @@ public class MyTripActivity extends BaseActivity {
     private RecyclerView recycler_view_my_trip;
     private RentRecordAdapter adapter;
 
-    private List<RentRecordBean.DataBean.RentListBean> mlsit = new ArrayList<>();
+    private List<RentRecordBean.DataBean.RentListBean> mList = new ArrayList<>();
 
 
     private Dialog mDialog;
@@ -95,10 +95,10 @@ public class MyTripActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mlsit.clear();
-                                mlsit.addAll(list);
+                                mList.clear();
+                                mList.addAll(list);
                                 adapter.notifyDataSetChanged();
-                                if(mlsit.size() == 0){
+                                if(mList.size() == 0){
                                     ll_nothing_to_show.setVisibility(View.VISIBLE);
                                 } else {
                                     ll_nothing_to_show.setVisibility(View.INVISIBLE);
@@ -109,7 +109,7 @@ public class MyTripActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mlsit.clear();
+                                mList.clear();
                                 adapter.notifyDataSetChanged();
                                 ll_nothing_to_show.setVisibility(View.VISIBLE);
                             }
@@ -120,7 +120,7 @@ public class MyTripActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mlsit.clear();
+                            mList.clear();
                             adapter.notifyDataSetChanged();
                             ll_nothing_to_show.setVisibility(View.VISIBLE);
                         }
@@ -153,7 +153,7 @@ public class MyTripActivity extends BaseActivity {
         recycler_view_my_trip = (RecyclerView) findViewById(R.id.recycler_view_my_trip);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         recycler_view_my_trip.setLayoutManager(mLayoutManager);
-        adapter = new RentRecordAdapter(mlsit, this);
+        adapter = new RentRecordAdapter(mList, this);
         recycler_view_my_trip.setItemAnimator(new DefaultItemAnimator());
         recycler_view_my_trip.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recycler_view_my_trip.setAdapter(adapter);

@@ -36,7 +36,7 @@ public class PersonalInformationActivity extends BaseActivity {
     private String id;
     private String phone;
 
-    private Dialog mCameraDialog;
+    private Dialog mBottomDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,7 +102,7 @@ public class PersonalInformationActivity extends BaseActivity {
     };
 
     private void setDialog() {
-        mCameraDialog = new Dialog(PersonalInformationActivity.this, R.style.BottomDialog);
+        mBottomDialog = new Dialog(PersonalInformationActivity.this, R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(PersonalInformationActivity.this).inflate(
                 R.layout.menu_exit, null);
 
@@ -114,7 +114,7 @@ public class PersonalInformationActivity extends BaseActivity {
         btn_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCameraDialog.cancel();
+                mBottomDialog.cancel();
                 SharedPreferencesUtils.clearSharedPreference(PersonalInformationActivity.this);
                 MyApplication.getInstance().setUserPhone("");
                 MyApplication.getInstance().setToken("");
@@ -126,12 +126,12 @@ public class PersonalInformationActivity extends BaseActivity {
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCameraDialog.cancel();
+                mBottomDialog.cancel();
             }
         });
 
-        mCameraDialog.setContentView(root);
-        Window dialogWindow = mCameraDialog.getWindow();
+        mBottomDialog.setContentView(root);
+        Window dialogWindow = mBottomDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
@@ -141,7 +141,7 @@ public class PersonalInformationActivity extends BaseActivity {
         lp.height = root.getMeasuredHeight();
         lp.alpha = 0.9f;
         dialogWindow.setAttributes(lp);
-        mCameraDialog.show();
+        mBottomDialog.show();
     }
 
     /**

@@ -221,7 +221,7 @@ public class RentingStyleActivity extends BaseActivity {
         }).start();
     }
 
-    private void initText(String text, RadioButton rb_deposit_style) {
+    private void initText(String text, RadioButton radioButton) {
 
         int next = text.indexOf("\n");//要显示第二行的起始位置
 
@@ -232,7 +232,7 @@ public class RentingStyleActivity extends BaseActivity {
         TextAppearanceSpan textSpan2 = new TextAppearanceSpan(this, R.style.rb_style2);
         span.setSpan(textSpan2, next, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        rb_deposit_style.setText(span, TextView.BufferType.SPANNABLE);
+        radioButton.setText(span, TextView.BufferType.SPANNABLE);
     }
 
     /**

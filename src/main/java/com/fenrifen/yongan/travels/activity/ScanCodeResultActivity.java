@@ -113,9 +113,9 @@ public class ScanCodeResultActivity extends BaseActivity implements View.OnClick
                     String data = response.body().string();
                     Gson gson = new Gson();
                     UnLockBean unLockBean = gson.fromJson(data, UnLockBean.class);
-                    String string = unLockBean.getCode();
-                    Log.d("ScanCodeResultActivity",string);
-                    if("success".equals(string)){
+                    String unlockResult = unLockBean.getCode();
+                    Log.d("ScanCodeResultActivity",unlockResult);
+                    if("success".equals(unlockResult)){
                         mHandler.sendEmptyMessage(100);
                     }else {
                         mHandler.sendEmptyMessage(200);

@@ -16,11 +16,11 @@ import com.fenrifen.yongan.travels.R;
 
 public class LoadDialog extends DialogFragment {
 
-    static class FirstQuote {
+    static class InstanceHolder {
         private static LoadDialog instance = new LoadDialog();
     }
     public static LoadDialog getInstance() {
-        return FirstQuote.instance;
+        return InstanceHolder.instance;
     }
 
     @Nullable

@@ -31,21 +31,21 @@ public class RentRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ITEM_TYPE_BOTTOM
     }
 
-    static class ViewHolder1 extends RecyclerView.ViewHolder {
+    static class RentRecordViewHolder extends RecyclerView.ViewHolder {
         TextView tv_subject;
         TextView tv_state;//状态
-        TextView tv_scan_time1;//扫码时间
+        TextView tv_scan_time;//扫码时间
         TextView tv_bikeno;//车编号
         TextView tv_use_time;//使用时长
         TextView tv_kilometer;//骑行里程
         TextView tv_price;//费用
         TextView tv_from_and_to;//行程（起点终点）
 
-        public ViewHolder1(View view) {
+        public RentRecordViewHolder(View view) {
             super(view);
             tv_subject = (TextView) view.findViewById(R.id.tv_subject);
             tv_state = (TextView) view.findViewById(R.id.tv_state);
-            tv_scan_time1 = (TextView) view.findViewById(R.id.tv_scan_time);
+            tv_scan_time = (TextView) view.findViewById(R.id.tv_scan_time);
             tv_bikeno = (TextView) view.findViewById(R.id.tv_bikeno);
             tv_use_time = (TextView) view.findViewById(R.id.tv_use_time);
             tv_kilometer = (TextView) view.findViewById(R.id.tv_kilometer);
@@ -54,7 +54,7 @@ public class RentRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    static class ViewHolder2 extends RecyclerView.ViewHolder {
+    static class RentingBikeViewHolder extends RecyclerView.ViewHolder {
         TextView tv_renting_subject;
         TextView tv_renting_state;
         TextView tv_renting_scan_time;
@@ -62,7 +62,7 @@ public class RentRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView tv_renting_use_time;
         ImageView iv_abnormal_order;
 
-        public ViewHolder2(View view) {
+        public RentingBikeViewHolder(View view) {
             super(view);
             tv_renting_subject = view.findViewById(R.id.tv_renting_subject);
             tv_renting_state = view.findViewById(R.id.tv_renting_state);
@@ -88,10 +88,10 @@ public class RentRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // the same ordinals, so the two methods stay in step even if the enum is reordered.
         if (viewType == ITEM_TYPE.ITEM_TYPE_HEAD.ordinal()) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.renting_bike, parent, false);
-            return new ViewHolder2(view);
+            return new RentingBikeViewHolder(view);
         } else if (viewType == ITEM_TYPE.ITEM_TYPE_BOTTOM.ordinal()) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rent_record, parent, false);
-            return new ViewHolder1(view);
+            return new RentRecordViewHolder(view);
         }
         return null;
     }
@@ -99,31 +99,31 @@ public class RentRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Binding is chosen by holder class, which follows the view type from onCreateViewHolder.
-        if (holder instanceof ViewHolder1) {
+        if (holder instanceof RentRecordViewHolder) {
             final RentRecordBean.DataBean.RentListBean bean = mBean.get(position);
-            ViewHolder1 holder1 = (ViewHolder1) holder;
-            holder1.tv_bikeno.setText("自行车编号：" + bean.getBikeNo());
+            RentRecordViewHolder recordHolder = (RentRecordViewHolder) holder;
+            recordHolder.tv_bikeno.setText("自行车编号：" + bean.getBikeNo());
             // Appending "" makes a String, so a numeric price is shown as text and is not taken as
             // a resource id by setText(int).
-            holder1.tv_price.setText(bean.getPrice() + "");
-            holder1.tv_kilometer.setText(bean.getKilometer());
-            holder1.tv_from_and_to.setText(bean.getRentStation() + " ---- " + bean.getReturnStation());
-            holder1.tv_scan_time1.setText(bean.getTime());
-            holder1.tv_subject.setText(bean.getSubject());
-            holder1.tv_state.setText(bean.getState());
+            recordHolder.tv_price.setText(bean.getPrice() + "");
+            recordHolder.tv_kilometer.setText(bean.getKilometer());
+            recordHolder.tv_from_and_to.setText(bean.getRentStation() + " ---- " + bean.getReturnStation());
+            recordHolder.tv_scan_time.setText(bean.getTime());
+            recordHolder.tv_subject.setText(bean.getSubject());
+            recordHolder.tv_state.setText(bean.getState());
             // getMinute() is multiplied by 60 before formatting. For example, 15 gives 900.
-            holder1.tv_use_time.setText(AMapUtil.getFriendlyTime(bean.getMinute() * 60));
-        } else if (holder instanceof ViewHolder2) {
+            recordHolder.tv_use_time.setText(AMapUtil.getFriendlyTime(bean.getMinute() * 60));
+        } else if (holder instanceof RentingBikeViewHolder) {
             final RentRecordBean.DataBean.RentingBikeBean bean = (RentRecordBean.DataBean.RentingBikeBean) mBean.get(position);
-            ViewHolder2 holder1 = (ViewHolder2) holder;
-            holder1.tv_renting_bikeno.setText("自行车编号：" + bean.getBikeno());
-            holder1.tv_renting_scan_time.setText(bean.getScanTime());
-            holder1.tv_renting_subject.setText(bean.getSubject());
-            holder1.tv_renting_state.setText(bean.getState());
-            holder1.tv_renting_use_time.setText(AMapUtil.getFriendlyTime(bean.getUseTime() * 60));
+            RentingBikeViewHolder rentingHolder = (RentingBikeViewHolder) holder;
+            rentingHolder.tv_renting_bikeno.setText("自行车编号：" + bean.getBikeno());
+            rentingHolder.tv_renting_scan_time.setText(bean.getScanTime());
+            rentingHolder.tv_renting_subject.setText(bean.getSubject());
+            rentingHolder.tv_renting_state.setText(bean.getState());
+            rentingHolder.tv_renting_use_time.setText(AMapUtil.getFriendlyTime(bean.getUseTime() * 60));
             // The listener is set on every bind, so a recycled holder opens the order of the row
             // it now shows.
-            holder1.iv_abnormal_order.setOnClickListener(new View.OnClickListener() {
+            rentingHolder.iv_abnormal_order.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(mContext, AbnormarOrderActivity.class);

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 16 (bike card: show, unbind, add) and 17 (renting style). */
+/** The bike card (show, unbind, add) and the renting style. */
 @RunWith(RobolectricTestRunner.class)
 public class BikeCardTest {
     private static final String CARD = ok("{\"name\":\"张三\",\"vipNo\":\"V100\",\"cardDate\":\"2024-01-01\",\"money\":\"8.00\"}");

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 21: the wait dialog while a call runs, and LoadDialog. */
+/** The wait dialog while a call runs, and LoadDialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
     private TestServer server;

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: the push "notification opened" broadcast opens the trip's bill. */
+/** The push "notification opened" broadcast opens the trip's bill. */
 @RunWith(RobolectricTestRunner.class)
 public class FinishTripTest {
 

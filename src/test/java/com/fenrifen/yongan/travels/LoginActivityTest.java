@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 3, the phone and code checks, and the 60 s resend guard. */
+/** Log in and the service agreement, the phone and code checks, and the 60 s resend guard. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private TestServer server;
@@ -62,7 +62,7 @@ public class LoginActivityTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** Job 2: get code, log in; the user is kept and deposit > 0 opens the map, else the deposit screen. */
+    /** Get code, log in; the user is kept and deposit > 0 opens the map, else the deposit screen. */
     @Test
     public void smsLoginKeepsUserAndOpensNextScreen() throws Exception {
         type(R.id.et_input_phone, "13800138000");
@@ -139,7 +139,7 @@ public class LoginActivityTest {
         assertNull(server.server.takeRequest(300, TimeUnit.MILLISECONDS));
     }
 
-    /** Job 3: the agreement link opens its page; a load error swaps in activity_error with its toast. */
+    /** The agreement link opens its page; a load error swaps in activity_error with its toast. */
     @Test
     public void agreementPageLoadsAndShowsErrorView() {
         click(R.id.tv_user_agreement);

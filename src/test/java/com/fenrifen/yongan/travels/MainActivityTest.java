@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 4-7: start, stations near me, station details, place search with history, scan and unlock. */
+/** Start, stations near me, station details, place search with history, scan and unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String STATIONS = "[{\"id\":\"S1\",\"name\":\"武林广场站\",\"address\":\"武林广场1号\",\"lat\":30.2741,"
@@ -90,7 +90,7 @@ public class MainActivityTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
-    /** Job 1: MyApplication first; nobody logged in opens LoginActivity; a user gets the map and the use card. */
+    /** MyApplication first; nobody logged in opens LoginActivity; a user gets the map and the use card. */
     @Test
     public void launcherStartsMapOrLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -110,7 +110,7 @@ public class MainActivityTest {
         assertEquals("使用说明", ((TextView) card).getText().toString());
     }
 
-    /** Jobs 4 and 5: a fix loads one marker per station and the address; a tap shows that station, the next tap another. */
+    /** A fix loads one marker per station and the address; a tap shows that station, the next tap another. */
     @Test
     public void fixShowsStationsAndTapShowsDetails() throws Exception {
         startWithStations();
@@ -137,7 +137,7 @@ public class MainActivityTest {
         assertEquals(2, map.getMapScreenMarkers().size());
     }
 
-    /** Job 6: the search lists places of the current city only; a pick is kept in the history, which clears. */
+    /** The search lists places of the current city only; a pick is kept in the history, which clears. */
     @Test
     public void searchPicksPlaceAndKeepsHistory() throws Exception {
         startWithStations();
@@ -165,7 +165,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, clear.getVisibility());
     }
 
-    /** Job 7: scan at a station, confirm: unlock; "开锁成功" shows the ride card (tap: my trips); a refusal "开锁失败". */
+    /** Scan at a station, confirm: unlock; "开锁成功" shows the ride card (tap: my trips); a refusal "开锁失败". */
     @Test
     public void scanUnlocksBikeAndShowsRide() throws Exception {
         startWithStations();

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9, 10, 18, 19 and 20. */
+/** The menu screens: personal info, real name, cards and coupons, cities served and the info screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
     private TestServer server;

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15 (my trips) and the rent-record row types. */
+/** My trips and the rent-record row types. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTripTest {
     private static final String RIDING = "{\"bikeno\":\"B1\",\"scanTime\":\"2024-05-02 08:00:00\",\"useTime\":5,"

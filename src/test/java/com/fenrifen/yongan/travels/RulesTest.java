@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the jobs rest on: ride time, emptiness, search history, data-binding mapper. */
+/** The rules the screens rest on: ride time, emptiness, search history, data-binding mapper. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11-14 (wallet, top-up, deposit, bills), the amount buttons and PayResult. */
+/** Wallet, top-up, deposit and bills, the amount buttons and PayResult. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private static final String CREATE_ORDER = "/app/api/publicbike/alipay/createOrder " + USER;
